@@ -1,0 +1,7 @@
+package com.alipay.mychain.sdk.api.logging;
+
+public interface ILogger {
+	void debug(String format, Object... args);
+
+	void error(String format, Object... args);
+}

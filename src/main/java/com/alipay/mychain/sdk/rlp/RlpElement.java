@@ -1,0 +1,5 @@
+package com.alipay.mychain.sdk.rlp;
+
+public interface RlpElement {
+	byte[] getRlpData();
+}

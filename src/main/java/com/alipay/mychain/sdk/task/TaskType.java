@@ -1,0 +1,6 @@
+package com.alipay.mychain.sdk.task;
+
+public enum TaskType {
+	ONCE,
+	ALWAYS
+}
