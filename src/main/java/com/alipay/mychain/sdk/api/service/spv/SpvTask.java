@@ -64,23 +64,23 @@ public class SpvTask extends AbstractTask {
 			public void onResponse(int errCode, Response response) {
 				// Cleared before the error checks so that a failed query does not block later
 				// ticks.
-				synchronized (this) {
+				synchronized (SpvTask.this) {
 					inProcess = false;
+					// 发送网络层错误
+					if (ErrorCode.SUCCESS.getErrorCode() != errCode) {
+						
+						return;
+					}
+					// 返回包解析错误
+					if (ErrorCode.SUCCESS != response.getErrorCode()) {
+						
+						return;
+					}
+					QueryBlockHeaderInfosResponse rsp = (QueryBlockHeaderInfosResponse) response;
+					// The verifier's return value becomes the new last verified height and the start
+					// point of the next query.
+					blockNum = BigInteger.valueOf(spvImp.verifyBlocks(blockNum.longValue(), rsp.getBlockHeaderInfoList()));
 				}
-				// 发送网络层错误
-				if (ErrorCode.SUCCESS.getErrorCode() != errCode) {
-					
-					return;
-				}
-				// 返回包解析错误
-				if (ErrorCode.SUCCESS != response.getErrorCode()) {
-					
-					return;
-				}
-				QueryBlockHeaderInfosResponse rsp = (QueryBlockHeaderInfosResponse) response;
-				// The verifier's return value becomes the new last verified height and the start
-				// point of the next query.
-				blockNum = BigInteger.valueOf(spvImp.verifyBlocks(blockNum.longValue(), rsp.getBlockHeaderInfoList()));
 			}
 		};
 		network.sendAsyncRequest(request, new Hash(), callback, timeout);
