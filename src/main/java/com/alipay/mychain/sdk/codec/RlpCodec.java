@@ -29,7 +29,7 @@ public class RlpCodec implements ICodec {
 	@Override
 	public Message decode(final byte[] data) {
 		try {
-			RlpList list = (RlpList) Rlp.decode2(data).get(0);
+			RlpList list = (RlpList) Rlp.decode(data).get(0);
 			// 握手消息不封装，则小心处理
 			if (list.size() == 2 && list.get(0) instanceof RlpList) {
 				ClientHandshakeResponse handshakeResponse = new ClientHandshakeResponse();

@@ -28,7 +28,7 @@ public class Rlp {
 		return encodeElement(unsigned(value));
 	}
 
-	public static RlpList decode2(byte[] data) {
+	public static RlpList decode(byte[] data) {
 		RlpList list = new RlpList(data);
 		for (int pos = 0; pos < data.length;) {
 			int prefix = data[pos] & 0xFF;
@@ -46,7 +46,7 @@ public class Rlp {
 				throw new IllegalArgumentException("RLP overrun");
 			}
 			byte[] value = ArrayUtils.subarray(data, start, start + length);
-			list.add(base == 0xC0 ? decode2(value) : () -> value);
+			list.add(base == 0xC0 ? decode(value) : () -> value);
 			pos = start + length;
 		}
 		return list;
