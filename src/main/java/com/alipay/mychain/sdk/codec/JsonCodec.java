@@ -39,7 +39,7 @@ public class JsonCodec implements ICodec {
 		try {
 			String method = jsonObject.getString("method");
 			MessageType type = MessageFactory.stringToMsgType(method);
-			Message msg = (Message) MessageFactory.createMessage(type);
+			Message msg = MessageFactory.createMessage(type);
 			// Null signals a type the factory cannot build.
 			if (msg == null) {
 				return null;

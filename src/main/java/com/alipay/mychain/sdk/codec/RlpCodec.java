@@ -38,7 +38,7 @@ public class RlpCodec implements ICodec {
 			}
 			// 获得消息类型
 			MessageType type = MessageType.valueOf(ByteUtils.byteArrayToInt(list.get(0).getRlpData()));
-			Message msg = (Message) MessageFactory.createMessage(type);
+			Message msg = MessageFactory.createMessage(type);
 			if (msg == null)
 				return null;
 
